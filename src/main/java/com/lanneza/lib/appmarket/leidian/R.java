@@ -1,0 +1,9 @@
+package com.lanneza.lib.appmarket.leidian;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}
