@@ -75,11 +75,11 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
         Log.i(TAG, "initFun: ");
         instance.setLoginCallback(this);//(3.1) 设置登录回调, 用于处理登录状态返回.
         Button btn_host_show = findViewById(R.id.btn_host_show);
-        FxGlobalUtil.instance().getDebugConfig();
+        btn_host_show.setOnClickListener(v -> switchSdkConfigOnClick(FxGlobalUtil.instance().getDebugConfig(), v));
         btn_host_show.setText(R.string.sy_demo_btn_release);
 
         Button btn_host_show_p = findViewById(R.id.btn_host_show_platform);
-        FxGlobalUtil.instance().getPlatformDebugConfig();
+        btn_host_show_p.setOnClickListener(v -> switchSdkConfigOnClickAgain(FxGlobalUtil.instance().getPlatformDebugConfig(), v));
         btn_host_show_p.setText(R.string.sy_demo_btn_platform_release);
 
 

@@ -1,0 +1,53 @@
+package com.hzwx.fx.sdk.core.entity;
+
+import android.content.Context;
+
+import com.hzwx.fx.sdk.core.utils.AppUtil;
+
+/**
+ * Stand-in for the publishing SDK's sign-in info (not served): an authorize code with the app's FX
+ * settings from its meta-data. The secret is transient, so it never reaches JSON or a log.
+ */
+public class FxAuthInfo {
+    private final String authorizeCode;
+
+    private final String gameId;
+
+    private final transient String gameSecret;
+
+    private final String channel;
+
+    private final String extInfo = "";
+
+    public FxAuthInfo(String authorizeCode, Context context) {
+        this.authorizeCode = authorizeCode;
+        this.gameId = AppUtil.getMetaData(context, "FX_GAME_ID", null);
+        this.gameSecret = AppUtil.getMetaData(context, "FX_GAME_SECRET", null);
+        this.channel = AppUtil.getMetaData(context, "FX_CHANNEL", null);
+    }
+
+    public String getAuthorizeCode() {
+        return authorizeCode;
+    }
+
+    public String getGameId() {
+        return gameId;
+    }
+
+    public String getGameSecret() {
+        return gameSecret;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    @Override
+    public String toString() {
+        return AppUtil.toJson(this);
+    }
+}

@@ -1,0 +1,8 @@
+package com.hzwx.fx.sdk.core.entity;
+
+/**
+ * Stand-in for the publishing SDK's report types (not served).
+ */
+public enum Report {
+    SELECT_SERVER_PAGE, CREATE_ROLE_PAGE, CREATE_ROLE, ENTER_GAME, UPGRADE_LEVEL
+}

@@ -1,0 +1,8 @@
+package com.ld.sdk.account.api;
+
+/**
+ * Stand-in for a callback of LeiDian's SDK (not served).
+ */
+public interface UserEmpowerCallback {
+    void callback(boolean empower);
+}
