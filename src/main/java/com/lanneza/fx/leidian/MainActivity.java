@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
 
     @Override
     public void loginResult(FxResult fxResult, FxAuthInfo fxAuthInfo, String msg, boolean isSwitchAccount) {
-        Log.d(TAG, String.format("登录结果：[%s](%s) %s ", fxResult, msg, AppUtil.toJson(fxAuthInfo)));
+        Log.d(TAG, String.format("登录结果：[%s](%s) ", fxResult, msg));
         switch (fxResult) {
             case CANCEL:
                 Toast.makeText(this, "登录取消", Toast.LENGTH_SHORT).show();

@@ -89,6 +89,7 @@ public class MainActivityTest {
         login();
         assertTrue(sdk.isLogin());
         assertTrue(logs().contains("Fx二验成功"));
+        assertFalse(logs().contains("fx-demo-secret"));
         tap("btn_logout");
         assertFalse(sdk.isLogin());
         tap("btn_switch_account");

@@ -6,14 +6,14 @@ import com.hzwx.fx.sdk.core.utils.AppUtil;
 
 /**
  * Stand-in for the publishing SDK's sign-in info (not served): an authorize code with the app's FX
- * settings from its meta-data. The secret is transient, so it never reaches JSON or a log.
+ * settings from its meta-data; the secret comes only with a sign-in.
  */
 public class FxAuthInfo {
     private final String authorizeCode;
 
     private final String gameId;
 
-    private final transient String gameSecret;
+    private final String gameSecret;
 
     private final String channel;
 
@@ -22,7 +22,7 @@ public class FxAuthInfo {
     public FxAuthInfo(String authorizeCode, Context context) {
         this.authorizeCode = authorizeCode;
         this.gameId = AppUtil.getMetaData(context, "FX_GAME_ID", null);
-        this.gameSecret = AppUtil.getMetaData(context, "FX_GAME_SECRET", null);
+        this.gameSecret = authorizeCode == null ? null : AppUtil.getMetaData(context, "FX_GAME_SECRET", null);
         this.channel = AppUtil.getMetaData(context, "FX_CHANNEL", null);
     }
 
