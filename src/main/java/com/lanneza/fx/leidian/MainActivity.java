@@ -78,9 +78,9 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
         btn_host_show.setOnClickListener(v -> switchSdkConfigOnClick(FxGlobalUtil.instance().getDebugConfig(), v));
         btn_host_show.setText(R.string.sy_demo_btn_release);
 
-        Button btn_host_show_p = findViewById(R.id.btn_host_show_platform);
-        btn_host_show_p.setOnClickListener(v -> switchSdkConfigOnClickAgain(FxGlobalUtil.instance().getPlatformDebugConfig(), v));
-        btn_host_show_p.setText(R.string.sy_demo_btn_platform_release);
+        Button btn_host_show_platform = findViewById(R.id.btn_host_show_platform);
+        btn_host_show_platform.setOnClickListener(v -> switchPlatformSdkConfigOnClick(FxGlobalUtil.instance().getPlatformDebugConfig(), v));
+        btn_host_show_platform.setText(R.string.sy_demo_btn_platform_release);
 
 
         findViewById(R.id.btn_splash).setOnClickListener(v -> UriTipDialog.show(this));
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
         findViewById(R.id.btn_float_show).setOnClickListener(v -> instance.showFloat(this));
         findViewById(R.id.btn_float_dismiss).setOnClickListener(v -> instance.dismissFloat());
 
-        findViewById(R.id.btn_report).setOnClickListener(v -> reportLong());
+        findViewById(R.id.btn_report).setOnClickListener(v -> reportAll());
         findViewById(R.id.btn_report_server_page).setOnClickListener(v -> {
             instance.reportedData(Report.SELECT_SERVER_PAGE, makeRoleMessage());
         });
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
         switchSdkConfig(debugConfig);
     }
 
-    private void switchSdkConfigOnClickAgain(DebugConfig debugConfig, View v) {
+    private void switchPlatformSdkConfigOnClick(DebugConfig debugConfig, View v) {
         switchSdkConfig(debugConfig);
     }
 
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
     }
 
     //做的一个集成的测试功能.
-    private void reportLong() {
+    private void reportAll() {
         if (!instance.isLogin()) {
             Toast.makeText(this, "还未登录", Toast.LENGTH_SHORT).show();
         } else {
@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
                 String baseUrlFx = FxGlobalUtil.instance().getHost();
                 Log.d(TAG, "AccessToken baseUrl:  " + baseUrlFx);
                 Retrofit demoRetrofit = AppUtil.makeRetrofit(baseUrlFx);
-                AccessToken app = demoRetrofit.create(AccessToken.class);
+                AccessToken accessTokenApi = demoRetrofit.create(AccessToken.class);
                 Call<Resp<AccessToken.AccountTokenMessage>>
-                        accessTokenCall = app.accessVerify(gameId, authorizeCode, localIpAddress, extInfo, channel, time, sign);
+                        accessTokenCall = accessTokenApi.accessVerify(gameId, authorizeCode, localIpAddress, extInfo, channel, time, sign);
                 accessTokenCall.enqueue(new EntityCallback<Resp<AccessToken.AccountTokenMessage>>() {
 
                     @Override
