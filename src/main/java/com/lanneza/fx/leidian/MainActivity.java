@@ -162,9 +162,9 @@ public class MainActivity extends AppCompatActivity implements LoginCallback {//
         roleMessage.setServerName("0");//服务器名称
         roleMessage.setLevel(10);//角色等级
         roleMessage.setGuild("0");//角色公会名称
-        roleMessage.setMoney(BigDecimal.valueOf(0));//角色金额
+        roleMessage.setMoney(BigDecimal.ZERO);//角色金额
         roleMessage.setBattlePower(0L);//角色战力
-        roleMessage.setTotalRecharge(BigDecimal.valueOf(0));//总充值
+        roleMessage.setTotalRecharge(BigDecimal.ZERO);//总充值
         roleMessage.setVipLevel(1);//角色VIP等级
         roleMessage.setServerCreatedTime(new Date(System.currentTimeMillis()));//服务器创建日期
         roleMessage.setTurnLevel(0);//转生等级.
